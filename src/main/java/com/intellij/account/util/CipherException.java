@@ -1,0 +1,4 @@
+package com.intellij.account.util;
+
+public class CipherException extends Exception {
+}

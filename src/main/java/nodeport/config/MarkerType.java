@@ -1,0 +1,7 @@
+package nodeport.config;
+
+/**
+ * Declares no members; only the type itself can be used.
+ */
+class MarkerType {
+}

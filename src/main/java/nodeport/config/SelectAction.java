@@ -1,0 +1,113 @@
+package nodeport.config;
+
+import java.awt.event.ActionEvent;
+
+import nodeport.config.support.NodeSelector;
+import nodeport.lookup.Edit;
+import nodeport.lookup.Node;
+import nodeport.lookup.NodeCursor;
+import nodeport.lookup.NodeList;
+
+/**
+ * Action that passes the selectable nodes of a graph to its {@link NodeSelector}
+ * and afterwards reselects the previously selected nodes if
+ * <code>restoresSelection()</code> holds.
+ */
+public class SelectAction extends ViewAction {
+
+  /**
+   * Constructs a SelectAction whose target is taken from the ActionEvent.
+   */
+  public SelectAction() {
+    // With a null target, the target is resolved per event by getTarget.
+    this(null);
+  }
+
+  /**
+   * Constructs a SelectAction that operates on the
+   * specified target.
+   */
+  public SelectAction(final DiagramView target) {
+    super(ActionNames.SELECT.toString(),target);
+  }
+
+  /**
+   * Performs the operation on the target of the event and updates its views.
+   * @see #getTarget(ActionEvent)
+   */
+  public void actionPerformed(final ActionEvent ev) {
+    final DiagramView theTarget = getTarget(ev);
+    if (theTarget != null) {
+      selectElements(theTarget);
+      theTarget.getGraph().updateViews();
+    }
+  }
+
+  /**
+   * Actually performs the operation for the given
+   * target.
+   */
+  public void selectElements(final DiagramView target) {
+    final DiagramGraph view = target.getGraph();
+
+    final NodeSelector selector = getNodeSelector(view);
+    // Without a selector nothing is selected or restored, but actionPerformed still calls
+    // updateViews.
+    if (selector != null) {
+      final NodeList selectables = new NodeList();
+      for (final NodeCursor nc = view.nodes();nc.ok();nc.next())
+      {
+        final Node n = nc.node();
+        if (isSelectable(view, n)) {
+          selectables.add(n);
+        }
+      }
+
+
+      // Copied before the selector runs, because select may change the selection.
+      final NodeList oldSelection = new NodeList(view.selectedNodes());
+      // With nothing selectable, no events fire and no edit is created, but the old selection is
+      // still restored.
+      if (!selectables.isEmpty()) {
+        view.firePreEvent();
+        try {
+          final Edit edit = createEdit(selectables, view);
+          selector.select(selectables);
+          finishEdit(edit, view);
+        } finally {
+          view.firePostEvent();
+        }
+      }
+      for (final NodeCursor roc = oldSelection.nodes(); roc.ok(); roc.next()) {
+        final Node n = roc.node();
+        // Only reselects old nodes; nodes the selector selected are never deselected here.
+        if (restoresSelection()) {
+          view.setSelected(n, true);
+        }
+      }
+    }
+  }
+
+  /**
+   * Defines if the specified node should be passed on.
+   */
+  protected boolean isSelectable(final DiagramGraph view, final Node item) {
+    return view.isSelectionAllowed(item);
+  }
+
+  /**
+   * Called immediately before the nodes are passed on.<p>
+   * This method returns an Edit that will be passed to finishEdit.
+   * The default implementation returns a new Edit.
+   */
+  protected Edit createEdit(final NodeList selectables, final DiagramGraph view) {
+    return new Edit();
+  }
+
+  /**
+   * Called immediately after the nodes are passed on.
+   * The default implementation does nothing.
+   */
+  protected void finishEdit(final Edit edit, final DiagramGraph view) {
+  }
+}
