@@ -20,7 +20,7 @@ public final class ContextRegistry {
   Map contexts; // key = name, value = context
   Set names;
 
-  private ContextRegistry() {
+  ContextRegistry() {
     // The default context gets its own CostModel and RouteCache, so it works without any call to
     // register.
     this.defaultContext.costModel = new CostModel();
@@ -40,8 +40,8 @@ public final class ContextRegistry {
 
     // Each handler class is loaded on first use and cached in a RouteRegistryHolder static field,
     // so later lookups skip loading it again.
-    h.put(RouteRegistryHolder.bendHandlerClass == null ? (RouteRegistryHolder.bendHandlerClass = RouteRegistryHolder.loadClass("N.K.Zo")) : RouteRegistryHolder.bendHandlerClass, new CostModel());
-    h.put(RouteRegistryHolder.handlerMapClass == null ? (RouteRegistryHolder.handlerMapClass = RouteRegistryHolder.loadClass("N.K.Wo")) : RouteRegistryHolder.handlerMapClass, new RouteCache());
+    h.put(RouteRegistryHolder.bendHandlerClass == null ? (RouteRegistryHolder.bendHandlerClass = RouteRegistryHolder.loadClass(BendHandler.class.getName())) : RouteRegistryHolder.bendHandlerClass, new CostModel());
+    h.put(RouteRegistryHolder.handlerMapClass == null ? (RouteRegistryHolder.handlerMapClass = RouteRegistryHolder.loadClass(RouteHandlerMap.class.getName())) : RouteRegistryHolder.handlerMapClass, new RouteCache());
 
     return h;
   }
@@ -53,22 +53,22 @@ public final class ContextRegistry {
   public void register(String name, Map handlerMap) {
     RouteContext c = new RouteContext(name);
 
-    c.pathHandler = (PathHandler) handlerMap.get(RouteRegistryHolder.pathHandlerClass == null ? (RouteRegistryHolder.pathHandlerClass = RouteRegistryHolder.loadClass("N.K.jP")) : RouteRegistryHolder.pathHandlerClass);
-    c.routeState = (RouteState) handlerMap.get(RouteRegistryHolder.routeStateClass == null ? (RouteRegistryHolder.routeStateClass = RouteRegistryHolder.loadClass("N.K.a")) : RouteRegistryHolder.routeStateClass);
-    c.bendRule = (BendRule) handlerMap.get(RouteRegistryHolder.bendRuleClass == null ? (RouteRegistryHolder.bendRuleClass = RouteRegistryHolder.loadClass("N.K.kz")) : RouteRegistryHolder.bendRuleClass);
-    c.listener = (RouteListener) handlerMap.get(RouteRegistryHolder.routeListenerClass == null ? (RouteRegistryHolder.routeListenerClass = RouteRegistryHolder.loadClass("N.K.IY")) : RouteRegistryHolder.routeListenerClass);
-    c.step = (RouteStep) handlerMap.get(RouteRegistryHolder.routeStepClass == null ? (RouteRegistryHolder.routeStepClass = RouteRegistryHolder.loadClass("N.K.k_")) : RouteRegistryHolder.routeStepClass);
-    c.handlerMap = (RouteHandlerMap) handlerMap.get(RouteRegistryHolder.handlerMapClass == null ? (RouteRegistryHolder.handlerMapClass = RouteRegistryHolder.loadClass("N.K.Wo")) : RouteRegistryHolder.handlerMapClass);
-    c.limit = (RouteLimit) handlerMap.get(RouteRegistryHolder.routeLimitClass == null ? (RouteRegistryHolder.routeLimitClass = RouteRegistryHolder.loadClass("N.K.Y9")) : RouteRegistryHolder.routeLimitClass);
-    c.filter = (PathFilter) handlerMap.get(RouteRegistryHolder.pathFilterClass == null ? (RouteRegistryHolder.pathFilterClass = RouteRegistryHolder.loadClass("N.K.Wj")) : RouteRegistryHolder.pathFilterClass);
-    c.adapter = (PathAdapter) handlerMap.get(RouteRegistryHolder.pathAdapterClass == null ? (RouteRegistryHolder.pathAdapterClass = RouteRegistryHolder.loadClass("N.K.M")) : RouteRegistryHolder.pathAdapterClass);
-    c.turnRule = (TurnRule) handlerMap.get(RouteRegistryHolder.turnRuleClass == null ? (RouteRegistryHolder.turnRuleClass = RouteRegistryHolder.loadClass("N.K.WJ")) : RouteRegistryHolder.turnRuleClass);
-    c.costModel = (BendHandler) handlerMap.get(RouteRegistryHolder.bendHandlerClass == null ? (RouteRegistryHolder.bendHandlerClass = RouteRegistryHolder.loadClass("N.K.Zo")) : RouteRegistryHolder.bendHandlerClass);
-    c.evaluator = (RouteEvaluator) handlerMap.get(RouteRegistryHolder.evaluatorClass == null ? (RouteRegistryHolder.evaluatorClass = RouteRegistryHolder.loadClass("N.K.NR")) : RouteRegistryHolder.evaluatorClass);
-    c.policy = (RoutePolicy) handlerMap.get(RouteRegistryHolder.routePolicyClass == null ? (RouteRegistryHolder.routePolicyClass = RouteRegistryHolder.loadClass("N.K.Zy")) : RouteRegistryHolder.routePolicyClass);
-    c.calculator = (PathCalculator) handlerMap.get(RouteRegistryHolder.pathCalculatorClass == null ? (RouteRegistryHolder.pathCalculatorClass = RouteRegistryHolder.loadClass("N.K.T")) : RouteRegistryHolder.pathCalculatorClass);
-    c.options = (RouteOptions) handlerMap.get(RouteRegistryHolder.routeOptionsClass == null ? (RouteRegistryHolder.routeOptionsClass = RouteRegistryHolder.loadClass("N.K.p")) : RouteRegistryHolder.routeOptionsClass);
-    c.geometry = (RouteGeometry) handlerMap.get(RouteRegistryHolder.routeGeometryClass == null ? (RouteRegistryHolder.routeGeometryClass = RouteRegistryHolder.loadClass("N.K.W5")) : RouteRegistryHolder.routeGeometryClass);
+    c.pathHandler = (PathHandler) handlerMap.get(RouteRegistryHolder.pathHandlerClass == null ? (RouteRegistryHolder.pathHandlerClass = RouteRegistryHolder.loadClass(PathHandler.class.getName())) : RouteRegistryHolder.pathHandlerClass);
+    c.routeState = (RouteState) handlerMap.get(RouteRegistryHolder.routeStateClass == null ? (RouteRegistryHolder.routeStateClass = RouteRegistryHolder.loadClass(RouteState.class.getName())) : RouteRegistryHolder.routeStateClass);
+    c.bendRule = (BendRule) handlerMap.get(RouteRegistryHolder.bendRuleClass == null ? (RouteRegistryHolder.bendRuleClass = RouteRegistryHolder.loadClass(BendRule.class.getName())) : RouteRegistryHolder.bendRuleClass);
+    c.listener = (RouteListener) handlerMap.get(RouteRegistryHolder.routeListenerClass == null ? (RouteRegistryHolder.routeListenerClass = RouteRegistryHolder.loadClass(RouteListener.class.getName())) : RouteRegistryHolder.routeListenerClass);
+    c.step = (RouteStep) handlerMap.get(RouteRegistryHolder.routeStepClass == null ? (RouteRegistryHolder.routeStepClass = RouteRegistryHolder.loadClass(RouteStep.class.getName())) : RouteRegistryHolder.routeStepClass);
+    c.handlerMap = (RouteHandlerMap) handlerMap.get(RouteRegistryHolder.handlerMapClass == null ? (RouteRegistryHolder.handlerMapClass = RouteRegistryHolder.loadClass(RouteHandlerMap.class.getName())) : RouteRegistryHolder.handlerMapClass);
+    c.limit = (RouteLimit) handlerMap.get(RouteRegistryHolder.routeLimitClass == null ? (RouteRegistryHolder.routeLimitClass = RouteRegistryHolder.loadClass(RouteLimit.class.getName())) : RouteRegistryHolder.routeLimitClass);
+    c.filter = (PathFilter) handlerMap.get(RouteRegistryHolder.pathFilterClass == null ? (RouteRegistryHolder.pathFilterClass = RouteRegistryHolder.loadClass(PathFilter.class.getName())) : RouteRegistryHolder.pathFilterClass);
+    c.adapter = (PathAdapter) handlerMap.get(RouteRegistryHolder.pathAdapterClass == null ? (RouteRegistryHolder.pathAdapterClass = RouteRegistryHolder.loadClass(PathAdapter.class.getName())) : RouteRegistryHolder.pathAdapterClass);
+    c.turnRule = (TurnRule) handlerMap.get(RouteRegistryHolder.turnRuleClass == null ? (RouteRegistryHolder.turnRuleClass = RouteRegistryHolder.loadClass(TurnRule.class.getName())) : RouteRegistryHolder.turnRuleClass);
+    c.costModel = (BendHandler) handlerMap.get(RouteRegistryHolder.bendHandlerClass == null ? (RouteRegistryHolder.bendHandlerClass = RouteRegistryHolder.loadClass(BendHandler.class.getName())) : RouteRegistryHolder.bendHandlerClass);
+    c.evaluator = (RouteEvaluator) handlerMap.get(RouteRegistryHolder.evaluatorClass == null ? (RouteRegistryHolder.evaluatorClass = RouteRegistryHolder.loadClass(RouteEvaluator.class.getName())) : RouteRegistryHolder.evaluatorClass);
+    c.policy = (RoutePolicy) handlerMap.get(RouteRegistryHolder.routePolicyClass == null ? (RouteRegistryHolder.routePolicyClass = RouteRegistryHolder.loadClass(RoutePolicy.class.getName())) : RouteRegistryHolder.routePolicyClass);
+    c.calculator = (PathCalculator) handlerMap.get(RouteRegistryHolder.pathCalculatorClass == null ? (RouteRegistryHolder.pathCalculatorClass = RouteRegistryHolder.loadClass(PathCalculator.class.getName())) : RouteRegistryHolder.pathCalculatorClass);
+    c.options = (RouteOptions) handlerMap.get(RouteRegistryHolder.routeOptionsClass == null ? (RouteRegistryHolder.routeOptionsClass = RouteRegistryHolder.loadClass(RouteOptions.class.getName())) : RouteRegistryHolder.routeOptionsClass);
+    c.geometry = (RouteGeometry) handlerMap.get(RouteRegistryHolder.routeGeometryClass == null ? (RouteRegistryHolder.routeGeometryClass = RouteRegistryHolder.loadClass(RouteGeometry.class.getName())) : RouteRegistryHolder.routeGeometryClass);
 
     // The message names PathCalculator, but the check is on the handlerMap entry. Nothing is
     // stored unless both required entries are present, so a failed call leaves the registry
@@ -92,37 +92,37 @@ public final class ContextRegistry {
     RouteContext c = (RouteContext) this.contexts.get(name);
     if (c == null)
       return null;
-    if (type == (RouteRegistryHolder.pathHandlerClass == null ? (RouteRegistryHolder.pathHandlerClass = RouteRegistryHolder.loadClass("N.K.jP")) : RouteRegistryHolder.pathHandlerClass))
+    if (type == (RouteRegistryHolder.pathHandlerClass == null ? (RouteRegistryHolder.pathHandlerClass = RouteRegistryHolder.loadClass(PathHandler.class.getName())) : RouteRegistryHolder.pathHandlerClass))
       return c.pathHandler;
-    if (type == (RouteRegistryHolder.routeStateClass == null ? (RouteRegistryHolder.routeStateClass = RouteRegistryHolder.loadClass("N.K.a")) : RouteRegistryHolder.routeStateClass))
+    if (type == (RouteRegistryHolder.routeStateClass == null ? (RouteRegistryHolder.routeStateClass = RouteRegistryHolder.loadClass(RouteState.class.getName())) : RouteRegistryHolder.routeStateClass))
       return c.routeState;
-    if (type == (RouteRegistryHolder.bendRuleClass == null ? (RouteRegistryHolder.bendRuleClass = RouteRegistryHolder.loadClass("N.K.kz")) : RouteRegistryHolder.bendRuleClass))
+    if (type == (RouteRegistryHolder.bendRuleClass == null ? (RouteRegistryHolder.bendRuleClass = RouteRegistryHolder.loadClass(BendRule.class.getName())) : RouteRegistryHolder.bendRuleClass))
       return c.bendRule;
-    if (type == (RouteRegistryHolder.routeListenerClass == null ? (RouteRegistryHolder.routeListenerClass = RouteRegistryHolder.loadClass("N.K.IY")) : RouteRegistryHolder.routeListenerClass))
+    if (type == (RouteRegistryHolder.routeListenerClass == null ? (RouteRegistryHolder.routeListenerClass = RouteRegistryHolder.loadClass(RouteListener.class.getName())) : RouteRegistryHolder.routeListenerClass))
       return c.listener;
-    if (type == (RouteRegistryHolder.routeStepClass == null ? (RouteRegistryHolder.routeStepClass = RouteRegistryHolder.loadClass("N.K.k_")) : RouteRegistryHolder.routeStepClass))
+    if (type == (RouteRegistryHolder.routeStepClass == null ? (RouteRegistryHolder.routeStepClass = RouteRegistryHolder.loadClass(RouteStep.class.getName())) : RouteRegistryHolder.routeStepClass))
       return c.step;
-    if (type == (RouteRegistryHolder.handlerMapClass == null ? (RouteRegistryHolder.handlerMapClass = RouteRegistryHolder.loadClass("N.K.Wo")) : RouteRegistryHolder.handlerMapClass))
+    if (type == (RouteRegistryHolder.handlerMapClass == null ? (RouteRegistryHolder.handlerMapClass = RouteRegistryHolder.loadClass(RouteHandlerMap.class.getName())) : RouteRegistryHolder.handlerMapClass))
       return c.handlerMap;
-    if (type == (RouteRegistryHolder.routeLimitClass == null ? (RouteRegistryHolder.routeLimitClass = RouteRegistryHolder.loadClass("N.K.Y9")) : RouteRegistryHolder.routeLimitClass))
+    if (type == (RouteRegistryHolder.routeLimitClass == null ? (RouteRegistryHolder.routeLimitClass = RouteRegistryHolder.loadClass(RouteLimit.class.getName())) : RouteRegistryHolder.routeLimitClass))
       return c.limit;
-    if (type == (RouteRegistryHolder.pathFilterClass == null ? (RouteRegistryHolder.pathFilterClass = RouteRegistryHolder.loadClass("N.K.Wj")) : RouteRegistryHolder.pathFilterClass))
+    if (type == (RouteRegistryHolder.pathFilterClass == null ? (RouteRegistryHolder.pathFilterClass = RouteRegistryHolder.loadClass(PathFilter.class.getName())) : RouteRegistryHolder.pathFilterClass))
       return c.filter;
-    if (type == (RouteRegistryHolder.pathAdapterClass == null ? (RouteRegistryHolder.pathAdapterClass = RouteRegistryHolder.loadClass("N.K.M")) : RouteRegistryHolder.pathAdapterClass))
+    if (type == (RouteRegistryHolder.pathAdapterClass == null ? (RouteRegistryHolder.pathAdapterClass = RouteRegistryHolder.loadClass(PathAdapter.class.getName())) : RouteRegistryHolder.pathAdapterClass))
       return c.adapter;
-    if (type == (RouteRegistryHolder.turnRuleClass == null ? (RouteRegistryHolder.turnRuleClass = RouteRegistryHolder.loadClass("N.K.WJ")) : RouteRegistryHolder.turnRuleClass))
+    if (type == (RouteRegistryHolder.turnRuleClass == null ? (RouteRegistryHolder.turnRuleClass = RouteRegistryHolder.loadClass(TurnRule.class.getName())) : RouteRegistryHolder.turnRuleClass))
       return c.turnRule;
-    if (type == (RouteRegistryHolder.bendHandlerClass == null ? (RouteRegistryHolder.bendHandlerClass = RouteRegistryHolder.loadClass("N.K.Zo")) : RouteRegistryHolder.bendHandlerClass))
+    if (type == (RouteRegistryHolder.bendHandlerClass == null ? (RouteRegistryHolder.bendHandlerClass = RouteRegistryHolder.loadClass(BendHandler.class.getName())) : RouteRegistryHolder.bendHandlerClass))
       return c.costModel;
-    if (type == (RouteRegistryHolder.evaluatorClass == null ? (RouteRegistryHolder.evaluatorClass = RouteRegistryHolder.loadClass("N.K.NR")) : RouteRegistryHolder.evaluatorClass))
+    if (type == (RouteRegistryHolder.evaluatorClass == null ? (RouteRegistryHolder.evaluatorClass = RouteRegistryHolder.loadClass(RouteEvaluator.class.getName())) : RouteRegistryHolder.evaluatorClass))
       return c.evaluator;
-    if (type == (RouteRegistryHolder.routePolicyClass == null ? (RouteRegistryHolder.routePolicyClass = RouteRegistryHolder.loadClass("N.K.Zy")) : RouteRegistryHolder.routePolicyClass))
+    if (type == (RouteRegistryHolder.routePolicyClass == null ? (RouteRegistryHolder.routePolicyClass = RouteRegistryHolder.loadClass(RoutePolicy.class.getName())) : RouteRegistryHolder.routePolicyClass))
       return c.policy;
-    if (type == (RouteRegistryHolder.pathCalculatorClass == null ? (RouteRegistryHolder.pathCalculatorClass = RouteRegistryHolder.loadClass("N.K.T")) : RouteRegistryHolder.pathCalculatorClass))
+    if (type == (RouteRegistryHolder.pathCalculatorClass == null ? (RouteRegistryHolder.pathCalculatorClass = RouteRegistryHolder.loadClass(PathCalculator.class.getName())) : RouteRegistryHolder.pathCalculatorClass))
       return c.calculator;
-    if (type == (RouteRegistryHolder.routeOptionsClass == null ? (RouteRegistryHolder.routeOptionsClass = RouteRegistryHolder.loadClass("N.K.p")) : RouteRegistryHolder.routeOptionsClass))
+    if (type == (RouteRegistryHolder.routeOptionsClass == null ? (RouteRegistryHolder.routeOptionsClass = RouteRegistryHolder.loadClass(RouteOptions.class.getName())) : RouteRegistryHolder.routeOptionsClass))
       return c.options;
-    if (type == (RouteRegistryHolder.routeGeometryClass == null ? (RouteRegistryHolder.routeGeometryClass = RouteRegistryHolder.loadClass("N.K.W5")) : RouteRegistryHolder.routeGeometryClass))
+    if (type == (RouteRegistryHolder.routeGeometryClass == null ? (RouteRegistryHolder.routeGeometryClass = RouteRegistryHolder.loadClass(RouteGeometry.class.getName())) : RouteRegistryHolder.routeGeometryClass))
       return c.geometry;
     else
       return null;

@@ -45,7 +45,7 @@ public final class NodePortRegistry {
      */
     final PortConfig defaultConfig;
 
-    private NodePortRegistry () {
+    NodePortRegistry () {
         // The default configuration is kept outside the map, so applyConfig and getPort never find
         // it by the name "DEFAULT" unless a configuration is also added under that name.
         defaultConfig = new PortConfig ("DEFAULT");

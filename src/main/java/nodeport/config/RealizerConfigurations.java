@@ -19,7 +19,7 @@ public final class RealizerConfigurations {
   Map configurations;
   Set configurationNames;
 
-  private RealizerConfigurations() {
+  RealizerConfigurations() {
     defaultConfiguration = new RealizerConfiguration("DEFAULT");
     configurations = new HashMap();
     // A read-only live view of the map's keys: later register and removeConfiguration calls show

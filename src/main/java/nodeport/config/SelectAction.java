@@ -89,6 +89,27 @@ public class SelectAction extends ViewAction {
   }
 
   /**
+   * Returns the selector the selectable nodes are passed to; it selects each given node in
+   * the graph.
+   */
+  protected NodeSelector getNodeSelector(final DiagramGraph graph) {
+    return new NodeSelector() {
+      public void select(final NodeList nodes) {
+        for (final NodeCursor nc = nodes.nodes(); nc.ok(); nc.next()) {
+          graph.setSelected(nc.node(), true);
+        }
+      }
+    };
+  }
+
+  /**
+   * Defines if the previously selected nodes are selected again afterwards.
+   */
+  protected boolean restoresSelection() {
+    return true;
+  }
+
+  /**
    * Defines if the specified node should be passed on.
    */
   protected boolean isSelectable(final DiagramGraph view, final Node item) {

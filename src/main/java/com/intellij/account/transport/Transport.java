@@ -1,0 +1,5 @@
+package com.intellij.account.transport;
+
+/** Marker for the transport that a session is attached to. */
+public interface Transport {
+}

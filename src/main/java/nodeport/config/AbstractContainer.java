@@ -1,0 +1,7 @@
+package nodeport.config;
+
+/**
+ * Base of the containers.
+ */
+public abstract class AbstractContainer {
+}

@@ -1,0 +1,8 @@
+package nodeport.config;
+
+/**
+ * Names of the view actions.
+ */
+public enum ActionNames {
+  SELECT
+}

@@ -1,0 +1,7 @@
+package nodeport.config;
+
+/**
+ * Marker for the BendHandler handler of a route context.
+ */
+public interface BendHandler {
+}

@@ -1,0 +1,7 @@
+package nodeport.config;
+
+/**
+ * Marker for the BendRule handler of a route context.
+ */
+public interface BendRule {
+}

@@ -1,0 +1,7 @@
+package nodeport.config;
+
+/**
+ * The error port of a node.
+ */
+public class ErrorPort extends NodePort {
+}

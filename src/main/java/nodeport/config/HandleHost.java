@@ -1,0 +1,7 @@
+package nodeport.config;
+
+/**
+ * Marker for the host of a handle.
+ */
+public interface HandleHost {
+}

@@ -1,0 +1,7 @@
+package nodeport.config;
+
+/**
+ * A port of a node.
+ */
+public class NodePort {
+}

@@ -1,0 +1,7 @@
+package nodeport.config;
+
+/**
+ * An element of a path.
+ */
+public class PathElement {
+}

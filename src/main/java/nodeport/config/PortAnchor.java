@@ -1,0 +1,7 @@
+package nodeport.config;
+
+/**
+ * An anchor of a point on a port.
+ */
+public class PortAnchor {
+}

@@ -1,0 +1,7 @@
+package nodeport.config;
+
+/**
+ * A segment of a route.
+ */
+public class RouteSegment {
+}

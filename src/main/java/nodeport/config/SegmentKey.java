@@ -1,0 +1,7 @@
+package nodeport.config;
+
+/**
+ * The key of a route segment.
+ */
+public class SegmentKey {
+}

@@ -1,0 +1,7 @@
+package nodeport.config;
+
+/**
+ * A proxy for the current view.
+ */
+public class ViewProxy {
+}

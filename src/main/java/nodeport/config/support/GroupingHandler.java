@@ -1,0 +1,7 @@
+package nodeport.config.support;
+
+/**
+ * Marker for the grouping part of a realizer configuration.
+ */
+public interface GroupingHandler {
+}

@@ -1,0 +1,7 @@
+package nodeport.lookup;
+
+/**
+ * A node of a graph; its realizer is kept by the graph.
+ */
+public class Node {
+}

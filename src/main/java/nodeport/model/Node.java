@@ -1,0 +1,7 @@
+package nodeport.model;
+
+/**
+ * A node whose values a context looks up.
+ */
+public class Node {
+}

@@ -1,0 +1,7 @@
+package nodeport.model;
+
+/**
+ * A group of node values.
+ */
+public class ValueGroup {
+}

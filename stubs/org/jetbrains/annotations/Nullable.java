@@ -1,0 +1,5 @@
+package org.jetbrains.annotations;
+
+/** Stand-in for the annotations library's @Nullable. */
+public @interface Nullable {
+}
