@@ -4,6 +4,7 @@ import com.intellij.formatting.service.CoreFormattingService
 import com.intellij.formatting.service.FormattingService
 import com.intellij.formatting.service.FormattingService.Feature
 import com.intellij.injected.editor.VirtualFileWindow
+import com.intellij.lang.ImportOptimizer
 import com.intellij.lang.LanguageImportStatements
 import com.intellij.openapi.vfs.VirtualFile
 import com.intellij.platform.lsp.api.LspServer
@@ -67,3 +68,10 @@ private fun hasLanguageImportOptimizer(psiFile: PsiFile): Boolean =
   LanguageImportStatements.allForLanguageOrAny(psiFile.language).any { importOptimizer ->
     importOptimizer !is LspImportOptimizer && importOptimizer.supports(psiFile)
   }
+
+/**
+ * Optimizes imports through a language server, in the files for which [findServerToOptimizeImports] finds one.
+ */
+class LspImportOptimizer : ImportOptimizer {
+  override fun supports(file: PsiFile): Boolean = findServerToOptimizeImports(file) != null
+}

@@ -168,7 +168,7 @@ private fun createOnTypeFormattingParams(
   val options = FormattingOptions()
   options.tabSize = indentOptions.TAB_SIZE
   // Example: TAB_SIZE 4 with USE_TAB_CHARACTER false gives tabSize 4 and insertSpaces true.
-  options.insertSpaces = !indentOptions.USE_TAB_CHARACTER
+  options.isInsertSpaces = !indentOptions.USE_TAB_CHARACTER
 
   return DocumentOnTypeFormattingParams(server.getDocumentIdentifier(virtualFile), options, position, c.toString())
 }
