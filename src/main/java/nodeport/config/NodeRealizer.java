@@ -15,6 +15,13 @@ public class NodeRealizer {
     this.frame = new Rectangle2D.Double(x, y, width, height);
   }
 
+  /**
+   * Returns a copy of the rectangle of this realizer.
+   */
+  public Rectangle2D getBounds() {
+    return frame.getBounds2D();
+  }
+
   public void paint(Graphics2D gfx) {
     gfx.draw(frame);
   }
