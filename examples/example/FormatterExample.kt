@@ -31,6 +31,7 @@ fun main() {
   val project = Project()
   val file = VirtualFile("file:///work/Main.kt", "fun main() {\n  if (ready) {\n      run()\n      ")
   val document = FileDocumentManager.getInstance().getDocument(file)
+  val psiFile = PsiFile(project, file, Language("kotlin"))
   val server = LspServerImpl(BraceServerDescriptor, BraceIndentServer())
   LspServerManagerImpl.getInstanceImpl(project).lspServers += server
   server.openFile(file)
@@ -48,12 +49,12 @@ fun main() {
   typedHandler.execute(editor, '}', dataContext)
   show("After typing }", document)
   document.replaceString(editor.caretModel.offset, editor.caretModel.offset, "\n")
-  LspOnTypeFormattingEnterHandler().postProcessEnter(PsiFile(project, file, Language("kotlin")), editor, dataContext)
+  LspOnTypeFormattingEnterHandler().postProcessEnter(psiFile, editor, dataContext)
   show("After Enter", document)
   typedHandler.execute(editor, 'x', dataContext)
   show("After typing x", document)
 
-  println("Server to optimize imports: " + findServerToOptimizeImports(PsiFile(project, file, Language("kotlin")))?.descriptor)
+  println("Server to optimize imports: " + findServerToOptimizeImports(psiFile)?.descriptor)
 }
 
 private fun show(step: String, document: Document) {
