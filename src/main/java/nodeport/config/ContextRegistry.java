@@ -70,11 +70,10 @@ public final class ContextRegistry {
     c.options = (RouteOptions) handlerMap.get(RouteRegistryHolder.routeOptionsClass == null ? (RouteRegistryHolder.routeOptionsClass = RouteRegistryHolder.loadClass(RouteOptions.class.getName())) : RouteRegistryHolder.routeOptionsClass);
     c.geometry = (RouteGeometry) handlerMap.get(RouteRegistryHolder.routeGeometryClass == null ? (RouteRegistryHolder.routeGeometryClass = RouteRegistryHolder.loadClass(RouteGeometry.class.getName())) : RouteRegistryHolder.routeGeometryClass);
 
-    // The message names PathCalculator, but the check is on the handlerMap entry. Nothing is
-    // stored unless both required entries are present, so a failed call leaves the registry
-    // unchanged.
+    // Nothing is stored unless both required entries are present, so a failed call leaves the
+    // registry unchanged.
     if (c.handlerMap == null)
-      throw new IllegalArgumentException("Need PathCalculator instance!");
+      throw new IllegalArgumentException("Need RouteHandlerMap instance!");
     if (c.costModel == null)
       throw new IllegalArgumentException("Need BendHandler instance!");
 

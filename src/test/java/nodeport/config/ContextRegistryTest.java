@@ -53,7 +53,8 @@ class ContextRegistryTest {
     for (int i = 0; i < required.length; i++) {
       Map map = handlers();
       map.remove(required[i]);
-      assertThrows(IllegalArgumentException.class, () -> registry.register("incomplete", map));
+      IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> registry.register("incomplete", map));
+      assertEquals("Need " + required[i].getSimpleName() + " instance!", e.getMessage());
       assertFalse(registry.getNames().contains("incomplete"));
     }
   }
