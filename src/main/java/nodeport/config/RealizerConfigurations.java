@@ -135,9 +135,9 @@ public final class RealizerConfigurations {
    */
   static void refresh(GenericNodeRealizer r) {
     // Order matters: the initializer runs first, then updateConfiguration, then repaint.
-    Initializer paint = r.configuration.initializer;
-    if (paint != null) {
-      paint.initialize(r);
+    Initializer initializer = r.configuration.initializer;
+    if (initializer != null) {
+      initializer.initialize(r);
     }
     
     r.updateConfiguration();
