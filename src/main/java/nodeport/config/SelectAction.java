@@ -48,41 +48,41 @@ public class SelectAction extends ViewAction {
    * target.
    */
   public void selectElements(final DiagramView target) {
-    final DiagramGraph view = target.getGraph();
+    final DiagramGraph graph = target.getGraph();
 
-    final NodeSelector selector = getNodeSelector(view);
+    final NodeSelector selector = getNodeSelector(graph);
     // Without a selector nothing is selected or restored, but actionPerformed still calls
     // updateViews.
     if (selector != null) {
       final NodeList selectables = new NodeList();
-      for (final NodeCursor nc = view.nodes();nc.ok();nc.next())
+      for (final NodeCursor nc = graph.nodes();nc.ok();nc.next())
       {
         final Node n = nc.node();
-        if (isSelectable(view, n)) {
+        if (isSelectable(graph, n)) {
           selectables.add(n);
         }
       }
 
 
       // Copied before the selector runs, because select may change the selection.
-      final NodeList oldSelection = new NodeList(view.selectedNodes());
+      final NodeList oldSelection = new NodeList(graph.selectedNodes());
       // With nothing selectable, no events fire and no edit is created, but the old selection is
       // still restored.
       if (!selectables.isEmpty()) {
-        view.firePreEvent();
+        graph.firePreEvent();
         try {
-          final Edit edit = createEdit(selectables, view);
+          final Edit edit = createEdit(selectables, graph);
           selector.select(selectables);
-          finishEdit(edit, view);
+          finishEdit(edit, graph);
         } finally {
-          view.firePostEvent();
+          graph.firePostEvent();
         }
       }
       for (final NodeCursor roc = oldSelection.nodes(); roc.ok(); roc.next()) {
         final Node n = roc.node();
         // Only reselects old nodes; nodes the selector selected are never deselected here.
         if (restoresSelection()) {
-          view.setSelected(n, true);
+          graph.setSelected(n, true);
         }
       }
     }
@@ -112,8 +112,8 @@ public class SelectAction extends ViewAction {
   /**
    * Defines if the specified node should be passed on.
    */
-  protected boolean isSelectable(final DiagramGraph view, final Node item) {
-    return view.isSelectionAllowed(item);
+  protected boolean isSelectable(final DiagramGraph graph, final Node item) {
+    return graph.isSelectionAllowed(item);
   }
 
   /**
@@ -121,7 +121,7 @@ public class SelectAction extends ViewAction {
    * This method returns an Edit that will be passed to finishEdit.
    * The default implementation returns a new Edit.
    */
-  protected Edit createEdit(final NodeList selectables, final DiagramGraph view) {
+  protected Edit createEdit(final NodeList selectables, final DiagramGraph graph) {
     return new Edit();
   }
 
@@ -129,6 +129,6 @@ public class SelectAction extends ViewAction {
    * Called immediately after the nodes are passed on.
    * The default implementation does nothing.
    */
-  protected void finishEdit(final Edit edit, final DiagramGraph view) {
+  protected void finishEdit(final Edit edit, final DiagramGraph graph) {
   }
 }
