@@ -136,7 +136,7 @@ class ArrowHead implements Drawable {
   /**
    * Passes every line of this object to the given visitor.
    */
-  void drawGeometry(final LineVisitor gt) {
+  void drawGeometry(final LineVisitor visitor) {
     GeomVector tangent;
     Line2D.Double leg = new Line2D.Double();
     
@@ -150,7 +150,7 @@ class ArrowHead implements Drawable {
       
       // Segment extended at both ends.
       leg.setLine(startX - h, startY - w, endX + h, endY + w);
-      gt.visit(leg);
+      visitor.visit(leg);
     }
     else{
       // Points up, which gives an axis-aligned X in undirected mode.
@@ -162,12 +162,12 @@ class ArrowHead implements Drawable {
     
     if (!bendPoints.isEmpty()) {
       for (Iterator iter = bendPoints.iterator(); iter.hasNext();) {
-        GeomPoint last = (GeomPoint) iter.next();
+        GeomPoint bend = (GeomPoint) iter.next();
         // Starts the cross half of ARROW_WIDTH from the bend point. The literal 3 must stay
         // ARROW_WIDTH/2 to keep it centred. With tangent (0,-1) and a bend at (bx,by), the legs
         // run (bx-3,by+3)-(bx+3,by-3) and (bx-3,by-3)-(bx+3,by+3).
-        double x = last.getX() - 3 * (h - w);
-        double y = last.getY() - 3 * (h + w);
+        double x = bend.getX() - 3 * (h - w);
+        double y = bend.getY() - 3 * (h + w);
         double x2 = x + h * ARROW_WIDTH;
         double y2 = y + w * ARROW_WIDTH;
         double x3 = x + h * ARROW_WIDTH - w * ARROW_WIDTH;
@@ -175,9 +175,9 @@ class ArrowHead implements Drawable {
         double x4 = x - w * ARROW_WIDTH;
         double y4 = y + h * ARROW_WIDTH;
         leg.setLine(x, y, x3, y3);
-        gt.visit(leg);
+        visitor.visit(leg);
         leg.setLine(x2, y2, x4, y4);
-        gt.visit(leg);
+        visitor.visit(leg);
       }
     }
   }

@@ -36,14 +36,14 @@ public final class ContextRegistry {
    * handler classes. Callers can add entries to it and pass it to register.
    */
   public Map defaultHandlers() {
-    Map h = new HashMap();
+    Map handlers = new HashMap();
 
     // Each handler class is loaded on first use and cached in a RouteRegistryHolder static field,
     // so later lookups skip loading it again.
-    h.put(RouteRegistryHolder.bendHandlerClass == null ? (RouteRegistryHolder.bendHandlerClass = RouteRegistryHolder.loadClass(BendHandler.class.getName())) : RouteRegistryHolder.bendHandlerClass, new CostModel());
-    h.put(RouteRegistryHolder.handlerMapClass == null ? (RouteRegistryHolder.handlerMapClass = RouteRegistryHolder.loadClass(RouteHandlerMap.class.getName())) : RouteRegistryHolder.handlerMapClass, new RouteCache());
+    handlers.put(RouteRegistryHolder.bendHandlerClass == null ? (RouteRegistryHolder.bendHandlerClass = RouteRegistryHolder.loadClass(BendHandler.class.getName())) : RouteRegistryHolder.bendHandlerClass, new CostModel());
+    handlers.put(RouteRegistryHolder.handlerMapClass == null ? (RouteRegistryHolder.handlerMapClass = RouteRegistryHolder.loadClass(RouteHandlerMap.class.getName())) : RouteRegistryHolder.handlerMapClass, new RouteCache());
 
-    return h;
+    return handlers;
   }
 
   /**

@@ -18,10 +18,10 @@ public interface GeometryMapper {
   
   /**
    * @param p the node realizer
-   * @param dataPort the point to map
+   * @param point the point to map
    * @return anchor for the given point
    */
-  public PortAnchor createAnchor(NodeRealizer p, GeomPoint dataPort);
+  public PortAnchor createAnchor(NodeRealizer p, GeomPoint point);
   
   
 }

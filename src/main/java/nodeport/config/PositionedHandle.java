@@ -86,9 +86,9 @@ public abstract class PositionedHandle implements Comparable {
    */
   public int compareTo(final Object o1) {
     // Throws ClassCastException for an object that is not a PositionedHandle.
-    final PositionedHandle prec1 = (PositionedHandle) o1;
+    final PositionedHandle other = (PositionedHandle) o1;
     // Distinct handles with equal order compare as 0, so a sorted set keeps only one of them.
-    return Comparisons.compare(this.getOrder(),prec1.getOrder());
+    return Comparisons.compare(this.getOrder(),other.getOrder());
   }
 
   /**
