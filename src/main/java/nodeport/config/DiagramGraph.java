@@ -22,7 +22,7 @@ import nodeport.lookup.NodeList;
  */
 public class DiagramGraph {
   /** Type of the event sent when the selection of a node changes. */
-  private static final int SELECTION_EVENT = 5;
+  static final int SELECTION_EVENT = 5;
   /** Types of the events that enclose a series of changes. */
   private static final int PRE_EVENT = 12, POST_EVENT = 13;
 

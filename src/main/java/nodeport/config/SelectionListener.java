@@ -18,7 +18,7 @@ class SelectionListener implements GraphListener {
   public void onGraphEvent(GraphEvent e) {
     // Events of other types are ignored, and so are events for graphs other than the owner's view
     // graph.
-    if(e.getType() == 5) {
+    if(e.getType() == DiagramGraph.SELECTION_EVENT) {
       if (e.getGraph().equals(GraphViewMode.viewOf(owner).getGraph())) {
         GraphViewMode.refresh(owner);
       }
