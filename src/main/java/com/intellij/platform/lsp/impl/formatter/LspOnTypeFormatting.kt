@@ -64,7 +64,7 @@ internal fun performOnTypeFormatting(editor: Editor, virtualFile: VirtualFile, c
     } ?: return@launch
 
     // Acquire write lock to apply the edits if no document modifications happened in the meantime.
-    // The way it's implemented guarantees that `documentModificationStamp` check and edits' applying
+    // The way it's implemented guarantees that `modificationStamp` check and edits' applying
     // would happen without any document modification in between.
     readAndEdtWriteAction {
       // Edits are dropped, not merged, if the user typed in the meantime, since their ranges would
@@ -110,15 +110,15 @@ private fun applyEditsIfUnchanged(
   editor: Editor,
   project: Project,
   edits: List<TextEdit>,
-  it: ReadAndWriteScope,
+  scope: ReadAndWriteScope,
 ): ReadResult<Unit> {
   if (document.modificationStamp != modificationStamp || !isEditorReadyForFormatting(editor)) {
     // Returns without writing, so the edits are quietly discarded.
-    return it.value(Unit)
+    return scope.value(Unit)
   }
 
   // The named command makes the edits one undoable step.
-  return it.writeCommandAction(project, LspBundle.message("command.name.lsp.on.type.formatting")) {
+  return scope.writeCommandAction(project, LspBundle.message("command.name.lsp.on.type.formatting")) {
     applyTextEdits(document, edits)
   }
 }
